@@ -1,0 +1,5 @@
+package androidx.fragment.app;
+
+/** The camera runtime's app configuration. */
+public class f_2 {
+}

@@ -1,0 +1,5 @@
+package components;
+
+public interface ServiceFactory {
+    Object createService(ServiceContainer container);
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** The app core that services belong to. */
+public class CoreApp {
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class Event {
+    public final Object data;
+
+    public Event(Object data) {
+        this.data = data;
+    }
+}

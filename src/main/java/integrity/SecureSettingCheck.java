@@ -1,0 +1,4 @@
+package integrity;
+
+public class SecureSettingCheck extends BaseCheck {
+}

@@ -1,0 +1,5 @@
+package integrity;
+
+public interface SecurityCheck {
+    CheckResult run();
+}

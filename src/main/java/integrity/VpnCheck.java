@@ -1,0 +1,4 @@
+package integrity;
+
+public class VpnCheck extends BaseCheck {
+}

@@ -1,0 +1,9 @@
+package render;
+
+public class RenderHost {
+    public RenderPipeline pipeline;
+
+    public RenderHost(RenderPipeline pipeline) {
+        this.pipeline = pipeline;
+    }
+}

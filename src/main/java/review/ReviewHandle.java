@@ -1,0 +1,5 @@
+package review;
+
+/** The result of a review flow request. */
+public class ReviewHandle {
+}

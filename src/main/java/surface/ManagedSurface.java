@@ -1,0 +1,5 @@
+package surface;
+
+/** A surface whose lifetime the camera stack manages. */
+public class ManagedSurface {
+}

@@ -1,0 +1,5 @@
+package surface;
+
+public interface SurfaceListener {
+    void forward(SurfaceSource source);
+}

@@ -1,0 +1,6 @@
+package surface;
+
+/** Something that draws into a surface. */
+public interface SurfaceSource {
+    boolean supportsYuv();
+}
