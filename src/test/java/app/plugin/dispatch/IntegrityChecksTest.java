@@ -2,6 +2,7 @@ package app.plugin.dispatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.Set;
 
 import config.SecurityConfig;
 import integrity.BaseCheck;
@@ -79,8 +82,8 @@ public class IntegrityChecksTest {
     public void rootCheckFindsSuspectLibraries() {
         RootCheck check = new RootCheck();
         String suspect = RootCheck.decode(RootCheck.OTHER_PACKAGE_NAME);
-        assertTrue(RootCheck.DETECTED == check.checkLibraries(java.util.Set.of("/system/lib/libc.so", "/data/app/" + suspect + "/lib.so")));
-        assertTrue(RootCheck.CLEAN == check.checkLibraries(java.util.Set.of("/system/lib/libc.so")));
+        assertSame(RootCheck.DETECTED, check.checkLibraries(Set.of("/system/lib/libc.so", "/data/app/" + suspect + "/lib.so")));
+        assertSame(RootCheck.CLEAN, check.checkLibraries(Set.of("/system/lib/libc.so")));
     }
 
     @Test
