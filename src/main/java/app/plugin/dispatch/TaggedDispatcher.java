@@ -388,9 +388,8 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                     // yields 8. A value above 0 is a finding. A missing file or an unparsable
                     // value is swallowed and leaves flagged false.
                     String prefix = Secrets.reveal(Secrets.parse("47EF584C3553955CAC"));
-                    try {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(Secrets.reveal(Secrets.parse("3C18A083500B134D28D8071D02300EB4B3")))),
-                                1000);
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(Secrets.reveal(Secrets.parse("3C18A083500B134D28D8071D02300EB4B3")))),
+                                1000)) {
                         String line;
                         while ((line = reader.readLine()) != null) {
                             if (line.length() > prefix.length() && line.substring(0, prefix.length()).equalsIgnoreCase(prefix)) {
