@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import java.util.concurrent.Executor;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.AppConfig;
 import completer.ResultCompleter;
 import util.Logger;
 
@@ -13,13 +13,13 @@ public final class InitTask implements Runnable {
     static final int MAX_ATTEMPTS = 3;
 
     private final CameraRuntime runtime;
-    private final f_2 config;
+    private final AppConfig config;
     private final Executor executor;
     private final int attempt;
     private final ResultCompleter completer;
     private final long startMs;
 
-    public InitTask(CameraRuntime runtime, f_2 config, Executor executor, int attempt, ResultCompleter completer, long startMs) {
+    public InitTask(CameraRuntime runtime, AppConfig config, Executor executor, int attempt, ResultCompleter completer, long startMs) {
         this.runtime = runtime;
         this.config = config;
         this.executor = executor;

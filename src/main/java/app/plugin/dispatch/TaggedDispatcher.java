@@ -52,6 +52,7 @@ import java.util.Random;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
+import androidx.fragment.app.AppConfig;
 import async.FutureResult;
 import bridge.CallResponse;
 import callbacks.ProbeCallback;
@@ -762,7 +763,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
             case 5:
                 CameraRuntime runtime = (CameraRuntime) this.primary;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                androidx.fragment.app.f_2 appConfig = (androidx.fragment.app.f_2) this.secondary;
+                AppConfig appConfig = (AppConfig) this.secondary;
                 Executor executor = runtime.executor;
                 executor.execute(new InitTask(runtime, appConfig, executor, 1, completer, elapsedRealtime));
                 return "CameraX initInternal";

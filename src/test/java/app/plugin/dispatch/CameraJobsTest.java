@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.AppConfig;
 import async.FutureResult;
 import camera.CameraRuntime;
 import camera.FocusRequest;
@@ -94,7 +94,7 @@ public class CameraJobsTest {
     @Test
     public void cameraRuntimeInitialisesOnceOnItsExecutor() throws Exception {
         CameraRuntime runtime = new CameraRuntime(DIRECT);
-        f_2 config = new f_2();
+        AppConfig config = new AppConfig();
         ResultCompleter completer = new ResultCompleter();
         assertEquals("CameraX initInternal", new TaggedDispatcher(5, runtime, config).startOperation(completer));
         assertNull(completer.get());

@@ -1,5 +1,5 @@
 package androidx.fragment.app;
 
 /** The camera runtime's app configuration. */
-public class f_2 {
+public class AppConfig {
 }
