@@ -123,8 +123,8 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
     public final Object secondary;
 
     @Override
-    public void accept(ITransaction iTransaction) {
-        SentryGestureListener.d((IScope) this.secondary, iTransaction, (SentryGestureListener) this.primary);
+    public void accept(ITransaction transaction) {
+        SentryGestureListener.d((IScope) this.secondary, transaction, (SentryGestureListener) this.primary);
     }
 
     /**
@@ -132,23 +132,23 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
      * secondary as a CallResponse.
      */
     @Override
-    public void run(IScope iScope) {
+    public void run(IScope scope) {
         switch (this.kind) {
             case 27:
-                SentryGestureListener.a(iScope, (ITransaction) this.secondary, (SentryGestureListener) this.primary);
+                SentryGestureListener.a(scope, (ITransaction) this.secondary, (SentryGestureListener) this.primary);
                 return;
             default:
-                SentryFlutterPlugin.a((String) this.primary, (CallResponse) this.secondary, iScope);
+                SentryFlutterPlugin.a((String) this.primary, (CallResponse) this.secondary, scope);
                 return;
         }
     }
 
     /**
-     * obj must be an AnrV2Hint, or the cast throws.
+     * hint must be an AnrV2Hint, or the cast throws.
      */
     @Override
-    public void accept(Object obj) {
-        AndroidEnvelopeCache.g((AndroidEnvelopeCache) this.primary, (SentryAndroidOptions) this.secondary, (AnrV2Integration.AnrV2Hint) obj);
+    public void accept(Object hint) {
+        AndroidEnvelopeCache.g((AndroidEnvelopeCache) this.primary, (SentryAndroidOptions) this.secondary, (AnrV2Integration.AnrV2Hint) hint);
     }
 
     /**
@@ -415,8 +415,8 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                     if (installer == null) {
                         installer = Secrets.reveal(Secrets.parse("723EE4"));
                     }
-                    boolean startsWith = installer.startsWith(Secrets.reveal(Secrets.parse("70343458E0FF4D8798D0E2B80B9DA2242A3A5C")));
-                    boolean startsWith2 = installer.startsWith(Secrets.reveal(Secrets.parse("701704BB038F01418EC380103830AF6262A9DAB2")));
+                    boolean fromTrustedInstaller = installer.startsWith(Secrets.reveal(Secrets.parse("70343458E0FF4D8798D0E2B80B9DA2242A3A5C")));
+                    boolean fromOtherTrustedInstaller = installer.startsWith(Secrets.reveal(Secrets.parse("701704BB038F01418EC380103830AF6262A9DAB2")));
                     String[] allowedInstallers = (String[]) config.installerSources;
                     boolean fromAllowed = false;
                     // Matching is by prefix, and every configured source is tested with no early
@@ -425,7 +425,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                         fromAllowed |= installer.startsWith(source);
                     }
                     boolean trusted;
-                    if (!startsWith2 && !startsWith && !fromAllowed) {
+                    if (!fromOtherTrustedInstaller && !fromTrustedInstaller && !fromAllowed) {
                         trusted = false;
                     } else {
                         trusted = true;
@@ -624,10 +624,10 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
         }
     }
 
-    public TaggedDispatcher(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.primary = obj;
-        this.secondary = obj2;
+    public TaggedDispatcher(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     /**
@@ -648,7 +648,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
      * first null is reported.
      */
     @Override
-    public FutureResult apply(Object obj) {
+    public FutureResult apply(Object input) {
         ImmediateResult result;
         switch (this.kind) {
             case 0:
@@ -657,7 +657,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                 ((SurfaceGate) this.secondary).release();
                 return controller.start();
             default:
-                List list = (List) obj;
+                List list = (List) input;
                 SurfaceSession session = (SurfaceSession) this.primary;
                 Logger.debug("SyncCaptureSessionBase", "[" + session + "] getSurface done with results: " + list);
                 if (list.isEmpty()) {
@@ -701,10 +701,10 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
     public Object createService(ServiceContainer container) {
         switch (this.kind) {
             case 3:
-                String str = (String) this.primary;
+                String sectionName = (String) this.primary;
                 ServiceComponent component = (ServiceComponent) this.secondary;
                 try {
-                    Trace.beginSection(str);
+                    Trace.beginSection(sectionName);
                     return component.factory.createService(container);
                 } finally {
                     Trace.endSection();
@@ -715,8 +715,8 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
     }
 
     @Override
-    public void configure(SentryOptions sentryOptions) {
-        SentryFlutterPlugin.c((SentryFlutterPlugin) this.primary, (Map) this.secondary, (SentryAndroidOptions) sentryOptions);
+    public void configure(SentryOptions options) {
+        SentryFlutterPlugin.c((SentryFlutterPlugin) this.primary, (Map) this.secondary, (SentryAndroidOptions) options);
     }
 
     /**
@@ -787,54 +787,57 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
     @Override
     public void onComplete(Task task) {
         switch (this.kind) {
-            case 15:
+            case 15: {
                 String str = "firebase_app_check";
                 Reply reply = (Reply) this.secondary;
                 if (task.isSuccessful()) {
                     reply.success(task.getResult());
                     return;
                 }
-                Exception exception2 = task.getException();
-                String message = exception2 != null ? exception2.getMessage() : null;
-                HashMap hashMap = new HashMap();
-                hashMap.put("code", "unknown");
-                if (exception2 != null) {
-                    hashMap.put("message", exception2.getMessage());
+                Exception exception = task.getException();
+                String message = exception != null ? exception.getMessage() : null;
+                HashMap details = new HashMap();
+                details.put("code", "unknown");
+                if (exception != null) {
+                    details.put("message", exception.getMessage());
                 } else {
-                    hashMap.put("message", "An unknown error has occurred.");
+                    details.put("message", "An unknown error has occurred.");
                 }
-                reply.error(str, message, hashMap);
+                reply.error(str, message, details);
                 return;
-            case 18:
-                String str2 = "firebase_messaging";
-                Reply reply2 = (Reply) this.secondary;
+            }
+            case 18: {
+                String str = "firebase_messaging";
+                Reply reply = (Reply) this.secondary;
                 if (task.isSuccessful()) {
-                    reply2.success(task.getResult());
+                    reply.success(task.getResult());
                     return;
                 }
-                Exception exception3 = task.getException();
-                String message2 = exception3 != null ? exception3.getMessage() : null;
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put("code", "unknown");
-                if (exception3 != null) {
-                    hashMap2.put("message", exception3.getMessage());
+                Exception exception = task.getException();
+                String message = exception != null ? exception.getMessage() : null;
+                HashMap details = new HashMap();
+                details.put("code", "unknown");
+                if (exception != null) {
+                    details.put("message", exception.getMessage());
                 } else {
-                    hashMap2.put("message", "An unknown error has occurred.");
+                    details.put("message", "An unknown error has occurred.");
                 }
-                reply2.error(str2, message2, hashMap2);
+                reply.error(str, message, details);
                 return;
-            default:
+            }
+            default: {
                 ReviewFlowPlugin plugin = (ReviewFlowPlugin) this.primary;
-                Reply reply3 = (Reply) this.secondary;
+                Reply reply = (Reply) this.secondary;
                 if (task.isSuccessful()) {
                     Log.i("InAppReviewPlugin", "onComplete: Successfully requested review flow");
                     plugin.reviewHandle = (ReviewHandle) task.getResult();
-                    reply3.success(Boolean.TRUE);
+                    reply.success(Boolean.TRUE);
                     return;
                 }
                 Log.w("InAppReviewPlugin", "onComplete: Unsuccessfully requested review flow");
-                reply3.success(Boolean.FALSE);
+                reply.success(Boolean.FALSE);
                 return;
+            }
         }
     }
 
