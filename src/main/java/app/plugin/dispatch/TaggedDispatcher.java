@@ -174,8 +174,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                     ArrayList<String> suspectPackages = new ArrayList<>(2);
                     suspectPackages.add(RootCheck.decode(RootCheck.PACKAGE_NAME));
                     suspectPackages.add(RootCheck.decode(RootCheck.OTHER_PACKAGE_NAME));
-                    // 128 is PackageManager.GET_META_DATA
-                    Iterator<ApplicationInfo> iterator = packageManager.getInstalledApplications(128).iterator();
+                    Iterator<ApplicationInfo> iterator = packageManager.getInstalledApplications(PackageManager.GET_META_DATA).iterator();
                     // The markers are compared by reference: DETECTED marks a finding.
                     byte[] clean = RootCheck.CLEAN;
                     // An installed package matching either suspect name moves packageMarker to
@@ -250,7 +249,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                         // so the reported value comes from a separate call.
                         File file = new File(Secrets.reveal(Secrets.parse("3C2751C20819AC523B4BDF339D1F1F894CA5F6F5393542C6644BA952DA400CD85D92")));
                         if (file.exists()) {
-                            File dir = context.getDir(Secrets.reveal(Secrets.parse("773FFE")), 0);
+                            File dir = context.getDir(Secrets.reveal(Secrets.parse("773FFE")), Context.MODE_PRIVATE);
                             Method declaredMethod = new DexClassLoader(file.getPath(), dir.getPath(), null,
                                     ClassLoader.getSystemClassLoader()).loadClass(RootCheck.decode(bridgeClass))
                                     .getDeclaredMethod(Secrets.reveal(Secrets.parse("74F6C8CF9988CB435D022999A98DEDF6")),
@@ -347,7 +346,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                                 continue;
                             }
                             // Keeps the last space-separated column of the line
-                            libraries.add(line.substring(line.lastIndexOf(32) + 1));
+                            libraries.add(line.substring(line.lastIndexOf(' ') + 1));
                         }
                         mapsMarker = rootCheck.checkLibraries(libraries);
                     } catch (Exception e) {
@@ -373,8 +372,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                         debuggerAttached = false;
                     }
                     boolean debuggable;
-                    // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-                    if ((((Context) second).getApplicationInfo().flags & 2) != 0) {
+                    if ((((Context) second).getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                         check.report(Secrets.reveal(Secrets.parse("7AB523F8DD1E2376AAA0965E59B931B6D8EB6E4FC77ED0F2")),
                                 Secrets.reveal(Secrets.parse("6728F30F")));
                         debuggable = true;
@@ -472,8 +470,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                     Signature[] signatures;
                     try {
                         String packageName = context.getPackageName();
-                        // 64 is PackageManager.GET_SIGNATURES
-                        signatures = context.getPackageManager().getPackageInfo(packageName, 64).signatures;
+                        signatures = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
                     } catch (PackageManager.NameNotFoundException e) {
                         // An unknown package is treated as having no signatures, which goes on to
                         // count as a mismatch.
@@ -606,8 +603,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                         Network activeNetwork = connectivityManager.getActiveNetwork();
                         if (activeNetwork != null) {
                             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
-                            // 4 is NetworkCapabilities.TRANSPORT_VPN
-                            if (networkCapabilities != null && networkCapabilities.hasTransport(4)) {
+                            if (networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                                 check.report(Secrets.reveal(Secrets.parse("7A46553DAF0DCF286F27EBFE")),
                                         Secrets.reveal(Secrets.parse("6728F30F")));
                                 flagged = true;
