@@ -407,7 +407,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                 case 10: {
                     InstallerCheck installerCheck = (InstallerCheck) first;
                     SecurityConfig config = installerCheck.config;
-                    String installer = (String) config.installer;
+                    String installer = config.installer;
                     // A null installer is replaced so that the startsWith calls below cannot
                     // throw.
                     if (installer == null) {
@@ -415,7 +415,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                     }
                     boolean fromTrustedInstaller = installer.startsWith(Secrets.reveal(Secrets.parse("70343458E0FF4D8798D0E2B80B9DA2242A3A5C")));
                     boolean fromOtherTrustedInstaller = installer.startsWith(Secrets.reveal(Secrets.parse("701704BB038F01418EC380103830AF6262A9DAB2")));
-                    String[] allowedInstallers = (String[]) config.installerSources;
+                    String[] allowedInstallers = config.installerSources;
                     boolean fromAllowed = false;
                     // Matching is by prefix, and every configured source is tested with no early
                     // exit.
@@ -490,7 +490,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                             Signature signature = signatures[0];
                             try {
                                 String hash = SignatureCheck.hashSignature(signature);
-                                String[] allowedHashes = (String[]) config.signingHashes;
+                                String[] allowedHashes = config.signingHashes;
                                 for (String allowed : allowedHashes) {
                                     if (allowed.equals(hash)) {
                                         signatureMismatch = false;
@@ -522,7 +522,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                     }
                     flags.set(CheckFlag.SIGNATURE_MISMATCH, signatureMismatch);
                     String packageName = context.getPackageName();
-                    String[] allowedPackages = (String[]) config.packageNames;
+                    String[] allowedPackages = config.packageNames;
                     int count = allowedPackages.length;
                     int index = 0;
                     boolean unknownPackage;
@@ -543,7 +543,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                     }
                     boolean tampered = unknownPackage | signatureMismatch;
                     StringPairs.decodeBoth("7035E81EE36BB5", "726AB31D4606F36E1AAB39527797BA");
-                    String nativePackage = natives.d(context, (String[]) config.packageNames);
+                    String nativePackage = natives.d(context, config.packageNames);
                     boolean nativeMismatch;
                     if (nativePackage != null) {
                         signatureCheck.report(Secrets.reveal(Secrets.parse("7AA99574B4BF72C3CB0B472276F712341710332AF9E8E3F3D15D")), nativePackage);
@@ -553,7 +553,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                     }
                     Secrets.reveal(Secrets.parse("7035E81EE36BB5"));
                     Secrets.reveal(Secrets.parse("72E27765724291C49C"));
-                    String[] allowedHashes = (String[]) config.signingHashes;
+                    String[] allowedHashes = config.signingHashes;
                     // Any non-null pair is a finding. pair.first is reported only when it is
                     // present.
                     Pair pair = natives.a(context, allowedHashes);
@@ -574,8 +574,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                     }
                     // Unboxing throws NullPointerException if verifyPackage returned null. The
                     // outer catch rethrows it.
-                    boolean valid = packageValid;
-                    return new CheckResult(!tampered, !hashMismatch, valid);
+                    return new CheckResult(!tampered, !hashMismatch, packageValid);
                 }
                 case 13: {
                     Context context = (Context) second;
@@ -659,8 +658,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                 if (list.isEmpty()) {
                     result = new ImmediateResult(new IllegalArgumentException("Unable to open capture session without surfaces"), 1);
                 } else if (list.contains(null)) {
-                    int indexOf = list.indexOf(null);
-                    result = new ImmediateResult(new SurfaceClosedError("Surface closed", (ManagedSurface) ((ArrayList) this.secondary).get(indexOf)), 1);
+                    result = new ImmediateResult(new SurfaceClosedError("Surface closed", (ManagedSurface) ((ArrayList) this.secondary).get(list.indexOf(null))), 1);
                 } else {
                     result = FutureUtils.immediate(list);
                 }
@@ -784,7 +782,6 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
     public void onComplete(Task task) {
         switch (this.kind) {
             case 15: {
-                String str = "firebase_app_check";
                 Reply reply = (Reply) this.secondary;
                 if (task.isSuccessful()) {
                     reply.success(task.getResult());
@@ -799,11 +796,10 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                 } else {
                     details.put("message", "An unknown error has occurred.");
                 }
-                reply.error(str, message, details);
+                reply.error("firebase_app_check", message, details);
                 return;
             }
             case 18: {
-                String str = "firebase_messaging";
                 Reply reply = (Reply) this.secondary;
                 if (task.isSuccessful()) {
                     reply.success(task.getResult());
@@ -818,7 +814,7 @@ public final class TaggedDispatcher implements AsyncTransform, CompletionResolve
                 } else {
                     details.put("message", "An unknown error has occurred.");
                 }
-                reply.error(str, message, details);
+                reply.error("firebase_messaging", message, details);
                 return;
             }
             default: {
